@@ -46,10 +46,10 @@ public class MechAct extends MainActivity implements
 		super.onCreate(savedInstanceState);
 		AlertHelper alertHelper = new AlertHelper();
 		// Check if the device has an internet connection
-		ConnectivityChecker connectivityChecker = new ConnectivityChecker();
+		ConnectionChecker connectivityChecker = new ConnectionChecker();
 		// The quiz is built only when connected. Otherwise no layout is set and the view fields
 		// stay null.
-		if (connectivityChecker.isConnected(this))
+		if (connectivityChecker.checkForConnectivity(this))
 			initQuiz();
 		else {
 			alertHelper.showAlert(3, this);
@@ -79,14 +79,17 @@ public class MechAct extends MainActivity implements
 		answerGroup = (RadioGroup) findViewById(R.id.answers);
 		endButton = (Button) findViewById(R.id.bEnd);
 		nextButton = (Button) findViewById(R.id.bNext);
+		endButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
 		answerGroup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						// RadioGroup reports -1 when the check is cleared. Skipping it keeps
-						// clearCheck in showQuestion from erasing the answer already stored for a
-						// question.
-						if (checkedId > -1) {
+						// When the check is cleared, RadioGroup reports the old button, now
+						// unchecked, and then -1. Skipping both keeps clearCheck in showQuestion
+						// from changing the answer stored for a question.
+						if (checkedId > -1
+								&& ((RadioButton) group.findViewById(checkedId)).isChecked()) {
 							// get the question from the list
 							QuizQuestion q = questions.get(currentIndex);
 							// get the radio button and the text selected

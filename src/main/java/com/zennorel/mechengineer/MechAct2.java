@@ -171,13 +171,15 @@ public class MechAct2 extends AdActivity implements
 		endButton.setOnClickListener(MechAct2.this);
 		nextButton.setOnClickListener(MechAct2.this);
 
-		// A checked id of -1 comes from clearCheck, for example when showCurrentQuestion shows an
-		// unanswered question. The guard keeps that from touching the stored selection.
+		// clearCheck, for example when showCurrentQuestion shows an unanswered question, reports the
+		// old button, now unchecked, and then -1. The guard keeps both from touching the stored
+		// selection.
 		answersGroup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
-						if (checkedId > -1) {
+						if (checkedId > -1
+								&& ((RadioButton) group.findViewById(checkedId)).isChecked()) {
 							QuizQuestion question = questions
 									.get(currentIndex);
 							// The button text is stored because grading compares this text to
