@@ -3,6 +3,7 @@ package com.zennorel.mechengineer;
 import static com.zennorel.mechengineer.QuizTestHelper.choose;
 import static com.zennorel.mechengineer.QuizTestHelper.dialog;
 import static com.zennorel.mechengineer.QuizTestHelper.message;
+import static com.zennorel.mechengineer.QuizTestHelper.place;
 import static com.zennorel.mechengineer.QuizTestHelper.playing;
 import static com.zennorel.mechengineer.QuizTestHelper.press;
 import static com.zennorel.mechengineer.QuizTestHelper.text;
@@ -168,14 +169,6 @@ public class QuizTest {
 		choose(quiz, rightAnswer(quiz));
 		quiz.findViewById(R.id.bEnd).performClick();
 		assertEquals("Your score is 1 out of 1", message(dialog()));
-	}
-
-	private static int place(MechAct2 quiz, String answer) {
-		RadioGroup answers = (RadioGroup) quiz.findViewById(R.id.answers);
-		for (int b = 0; b < 5; b++)
-			if (((TextView) answers.getChildAt(b)).getText().toString().equals(answer))
-				return b;
-		return -1;
 	}
 
 	@Test

@@ -63,15 +63,22 @@ class QuizTestHelper {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** Checks the radio button that shows answer; false when none does. */
-	static boolean choose(Activity activity, String answer) {
+	/** The place of the radio button that shows answer, or -1 when none does. */
+	static int place(Activity activity, String answer) {
 		RadioGroup answers = (RadioGroup) activity.findViewById(R.id.answers);
 		for (int i = 0; i < answers.getChildCount(); i++)
-			if (((TextView) answers.getChildAt(i)).getText().toString().equals(answer)) {
-				answers.getChildAt(i).performClick();
-				return true;
-			}
-		return false;
+			if (((TextView) answers.getChildAt(i)).getText().toString().equals(answer))
+				return i;
+		return -1;
+	}
+
+	/** Checks the radio button that shows answer; false when none does. */
+	static boolean choose(Activity activity, String answer) {
+		int place = place(activity, answer);
+		if (place < 0)
+			return false;
+		((RadioGroup) activity.findViewById(R.id.answers)).getChildAt(place).performClick();
+		return true;
 	}
 
 	static AlertDialog dialog() {
