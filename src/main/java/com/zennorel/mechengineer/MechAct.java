@@ -333,7 +333,7 @@ public class MechAct extends MainActivity implements
 		try {
 			if (this.correctPlayer != null
 					&& this.correctPlayer.isPlaying() == true) {
-				this.correctPlayer.stop();
+				this.correctPlayer.seekTo(0);
 				onPrepared(this.correctPlayer);
 			} else {
 				if (this.correctPlayer == null)
@@ -361,7 +361,7 @@ public class MechAct extends MainActivity implements
 
 		try {
 			if (this.wrongPlayer != null && this.wrongPlayer.isPlaying() == true) {
-				this.wrongPlayer.stop();
+				this.wrongPlayer.seekTo(0);
 				onPrepared(this.wrongPlayer);
 			} else {
 				if (this.wrongPlayer == null)
@@ -394,6 +394,16 @@ public class MechAct extends MainActivity implements
 			this.wrongPlayer = MediaPlayer.create(MechAct.this,
 					R.raw.wrong);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Release the players that onResume created.
+		if (this.correctPlayer != null)
+			this.correctPlayer.release();
+		if (this.wrongPlayer != null)
+			this.wrongPlayer.release();
+		super.onDestroy();
 	}
 
 	/**
@@ -439,8 +449,8 @@ public class MechAct extends MainActivity implements
 	}
 
 	public void onCompletion(MediaPlayer mp) {
-		// Stops the player once its sound has finished.
-		mp.stop();
+		// Rewind, so that the next sound can start the player again without preparing it.
+		mp.seekTo(0);
 	}
 
 }

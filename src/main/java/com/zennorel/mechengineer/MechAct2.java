@@ -425,7 +425,7 @@ public class MechAct2 extends AdActivity implements
 
 			try {
 				if (correctSound != null && correctSound.isPlaying()) {
-					correctSound.stop();
+					correctSound.seekTo(0);
 					onPrepared(correctSound);
 				} else if (correctSound == null) {
 					// Create the mediaplayer
@@ -454,7 +454,7 @@ public class MechAct2 extends AdActivity implements
 
 			try {
 				if (wrongSound != null && wrongSound.isPlaying()) {
-					wrongSound.stop();
+					wrongSound.seekTo(0);
 					onPrepared(wrongSound);
 
 				} else if (wrongSound == null) {
@@ -486,6 +486,16 @@ public class MechAct2 extends AdActivity implements
 			correctSound = MediaPlayer.create(this, R.raw.correct);
 		if (wrongSound == null)
 			wrongSound = MediaPlayer.create(this, R.raw.wrong);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Release the players that onResume created.
+		if (correctSound != null)
+			correctSound.release();
+		if (wrongSound != null)
+			wrongSound.release();
+		super.onDestroy();
 	}
 
 	/**
@@ -561,7 +571,8 @@ public class MechAct2 extends AdActivity implements
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		mp.stop();
+		// Rewind, so that the next sound can start the player again without preparing it.
+		mp.seekTo(0);
 	}
 
 	@Override

@@ -66,6 +66,12 @@ public class MechActTest {
 	}
 
 	@Test
+	public void leavingReleasesTheSounds() {
+		Robolectric.buildActivity(MechAct.class).setup().pause().stop().destroy();
+		assertTrue(QuizTestHelper.released());
+	}
+
+	@Test
 	public void noConnectionShowsTheAlertWhoseOkCloses() {
 		QuizTestHelper.disconnect();
 		MechAct quiz = start();

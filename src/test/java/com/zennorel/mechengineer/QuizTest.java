@@ -219,10 +219,11 @@ public class QuizTest {
 	}
 
 	@Test
-	public void bannerShowsAndFollowsTheLifecycle() {
+	public void bannerShowsAndFollowsTheLifecycleAndLeavingReleasesTheSounds() {
 		ActivityController<MechAct2> controller = quiz("Nuclear Power Plants");
 		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.adView).getVisibility());
 		controller.pause().destroy();
+		assertTrue(QuizTestHelper.released());
 		List<String> calls = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdView"))
 			calls.add(item.msg);

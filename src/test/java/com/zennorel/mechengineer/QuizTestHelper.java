@@ -51,6 +51,14 @@ class QuizTestHelper {
 		return false;
 	}
 
+	/** True once every player made since registerSounds has been released. */
+	static boolean released() {
+		for (ShadowMediaPlayer player : players)
+			if (player.getState() != ShadowMediaPlayer.State.END)
+				return false;
+		return !players.isEmpty();
+	}
+
 	static void disconnect() {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
