@@ -17,14 +17,14 @@ public class AdActivity extends MainActivity {
 	public void initAds() {
 
 		adView = (AdView) findViewById(R.id.adView);
-		// The banner stays hidden until the listener's a() makes it visible.
+		// The banner stays hidden until the listener's onAdLoaded makes it visible.
 		adView.setVisibility(View.GONE);
 
 		// ADLISTENER - event handler
 		AdListener adListener = new AdListener() {
 
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				adView.setVisibility(View.VISIBLE);
 			}
 
@@ -53,7 +53,7 @@ public class AdActivity extends MainActivity {
 	public void onPause() {
 
 		if (hasAdView()) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -63,7 +63,7 @@ public class AdActivity extends MainActivity {
 	protected void onResume() {
 		super.onResume();
 		if (hasAdView()) {
-			adView.c();
+			adView.resume();
 		}
 	}
 
@@ -71,7 +71,7 @@ public class AdActivity extends MainActivity {
 	@Override
 	protected void onDestroy() {
 		if (hasAdView()) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}

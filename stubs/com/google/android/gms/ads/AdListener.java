@@ -1,10 +1,10 @@
 /*
- * Stand-in for Google Mobile Ads' banner listener, which no served package provides.
+ * Stand-in for Google Mobile Ads' banner listener: the ad service is not run here.
  */
 package com.google.android.gms.ads;
 
 public interface AdListener {
 
 	/** The banner has loaded. */
-	void a();
+	void onAdLoaded();
 }

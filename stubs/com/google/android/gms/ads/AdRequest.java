@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Mobile Ads' banner request, which no served package provides. It carries
+ * Stand-in for Google Mobile Ads' banner request: the ad service is not run here. It carries
  * nothing: the stand-in AdView loads without asking a server.
  */
 package com.google.android.gms.ads;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Mobile Ads' banner view, which no served package provides. It draws a plain
+ * Stand-in for Google Mobile Ads' banner view: the ad service is not run here. It draws a plain
  * strip with the word "Ad", reports a load at once, and logs (tag "AdView") what it is asked to do.
  */
 package com.google.android.gms.ads;
@@ -32,22 +32,19 @@ public class AdView extends TextView {
 	public void loadAd(AdRequest adRequest) {
 		Log.d(TAG, "loadAd");
 		if (adListener != null)
-			adListener.a();
+			adListener.onAdLoaded();
 	}
 
-	/** Destroy. */
-	public void a() {
+	public void destroy() {
 		Log.d(TAG, "destroy");
 		adListener = null;
 	}
 
-	/** Pause. */
-	public void b() {
+	public void pause() {
 		Log.d(TAG, "pause");
 	}
 
-	/** Resume. */
-	public void c() {
+	public void resume() {
 		Log.d(TAG, "resume");
 	}
 }
