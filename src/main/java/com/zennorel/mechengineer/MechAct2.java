@@ -60,7 +60,7 @@ public class MechAct2 extends AdActivity implements
 		boolean connected = new ConnectionChecker().checkForConnectivity(this);
 		// With the mobile check turned off in settings, the quiz starts whatever the connectivity
 		// result was.
-		if (!SettingsPrefs.isMobileEnabled2()) {
+		if (!SettingsPrefs.isMobileEnabled()) {
 			Log.d(logTag, "Mobile check disabled.");
 			connected = true;
 		}
@@ -313,7 +313,7 @@ public class MechAct2 extends AdActivity implements
 			break;
 		case R.id.bNext:
 			// check if ads are turned on, then show ads
-			if (SettingsPrefs.isInterstEnabled2())
+			if (SettingsPrefs.isInterstEnabled())
 				showInterstitialIfDue(currentIndex);
 
 			// There is still a later question. On the last question, Next behaves like End.
@@ -417,7 +417,7 @@ public class MechAct2 extends AdActivity implements
 	}
 
 	public void playCorrectSound() {
-		if (SettingsPrefs.isSoundEnabled2()) {
+		if (SettingsPrefs.isSoundEnabled()) {
 			// onPrepared only calls start, so it is used here directly to play the preloaded clip.
 			correctSound.setOnPreparedListener(this);
 			correctSound.setOnErrorListener(this);
@@ -447,7 +447,7 @@ public class MechAct2 extends AdActivity implements
 	}
 
 	public void playWrongSound() {
-		if (SettingsPrefs.isSoundEnabled2()) {
+		if (SettingsPrefs.isSoundEnabled()) {
 			wrongSound.setOnPreparedListener(this);
 			wrongSound.setOnErrorListener(this);
 			wrongSound.setOnCompletionListener(this);
@@ -578,7 +578,7 @@ public class MechAct2 extends AdActivity implements
 	@Override
 	public void onBackPressed() {
 		// The interstitial is requested before the activity closes.
-		if (SettingsPrefs.isInterstEnabled2())
+		if (SettingsPrefs.isInterstEnabled())
 			showNextAd();
 
 		super.onBackPressed();

@@ -43,7 +43,7 @@ public class MechMen extends MenuBaseActivity {
 		// shared preferences
 		SettingsPrefs.init(this);
 		// show splash ad
-		if (SettingsPrefs.isInterstEnabled2())
+		if (SettingsPrefs.isInterstEnabled())
 			showSplashAd(this, savedInstanceState);
 
 		// The splash-ad check above reads SettingsPrefs, so SettingsPrefs.init must stay before
@@ -82,7 +82,7 @@ public class MechMen extends MenuBaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (SettingsPrefs.isInterstEnabled2())
+		if (SettingsPrefs.isInterstEnabled())
 			startAppAd.onBackPressed();
 
 		super.onBackPressed();
@@ -91,11 +91,11 @@ public class MechMen extends MenuBaseActivity {
 
 	private void setupToggles() {
 		interstitialToggle = (ToggleButton) findViewById(R.id.tbInterstitial);
-		interstitialToggle.setChecked(SettingsPrefs.isInterstEnabled2());
+		interstitialToggle.setChecked(SettingsPrefs.isInterstEnabled());
 
 		// outside Offline Mode the interstitialToggle is always on
 		interstitialToggle
-				.setChecked(offlineMode ? SettingsPrefs.isInterstEnabled2()
+				.setChecked(offlineMode ? SettingsPrefs.isInterstEnabled()
 						: true);
 
 		if (interstitialToggle.isChecked())
@@ -116,7 +116,7 @@ public class MechMen extends MenuBaseActivity {
 			}
 		});
 		soundToggle = (ToggleButton) findViewById(R.id.tbSound);
-		soundToggle.setChecked(SettingsPrefs.isSoundEnabled2());
+		soundToggle.setChecked(SettingsPrefs.isSoundEnabled());
 
 		soundToggle.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -134,10 +134,10 @@ public class MechMen extends MenuBaseActivity {
 
 		// MOBILE
 		mobileAdToggle = (ToggleButton) findViewById(R.id.tbMobileAd);
-		mobileAdToggle.setChecked(SettingsPrefs.isMobileEnabled2());
+		mobileAdToggle.setChecked(SettingsPrefs.isMobileEnabled());
 		// without the offline purchase the mobileAdToggle is always on
 		mobileAdToggle.setChecked(offlinePurchased ? SettingsPrefs
-				.isMobileEnabled2() : true);
+				.isMobileEnabled() : true);
 
 		if (mobileAdToggle.isChecked())
 			SettingsPrefs.setMobileEnabled(this, true);

@@ -25,15 +25,15 @@ public class SettingsPrefs {
 		mobileEnabled = prefs.getBoolean(KEY_MOBILE, true);
 	}
 
-	public static boolean isInterstEnabled2() {
+	public static boolean isInterstEnabled() {
 		return interstEnabled;
 	}
 
-	public static boolean isSoundEnabled2() {
+	public static boolean isSoundEnabled() {
 		return soundEnabled;
 	}
 
-	public static boolean isMobileEnabled2() {
+	public static boolean isMobileEnabled() {
 		return mobileEnabled;
 	}
 

@@ -75,7 +75,7 @@ public class MechMenTest {
 	@Test
 	public void soundToggleIsStoredAndComesBack() {
 		toggle(start(), R.id.tbSound).performClick();
-		assertFalse(SettingsPrefs.isSoundEnabled2());
+		assertFalse(SettingsPrefs.isSoundEnabled());
 		SettingsPrefs.init(RuntimeEnvironment.getApplication());
 		assertFalse(toggle(start(), R.id.tbSound).isChecked());
 	}
@@ -86,7 +86,7 @@ public class MechMenTest {
 		ToggleButton interstitial = toggle(menu, R.id.tbInterstitial);
 		for (int way = 0; way < 3; way++) {
 			interstitial.performClick();
-			assertFalse(SettingsPrefs.isInterstEnabled2());
+			assertFalse(SettingsPrefs.isInterstEnabled());
 			AlertDialog dialog = dialog();
 			assertTrue(message(dialog).startsWith("Turn off Full-Screen Ads"));
 			if (way == 0)
@@ -97,7 +97,7 @@ public class MechMenTest {
 			} else
 				press(dialog, AlertDialog.BUTTON_POSITIVE);
 			assertTrue(interstitial.isChecked());
-			assertTrue(SettingsPrefs.isInterstEnabled2());
+			assertTrue(SettingsPrefs.isInterstEnabled());
 		}
 		assertTrue(logged("PlayStoreBilling", "purchase remove_ads: unpaid"));
 	}
@@ -109,7 +109,7 @@ public class MechMenTest {
 		AlertDialog ratePrompt = dialog();
 		toggle(menu, R.id.tbInterstitial).performClick();
 		assertFalse(toggle(menu, R.id.tbInterstitial).isChecked());
-		assertFalse(SettingsPrefs.isInterstEnabled2());
+		assertFalse(SettingsPrefs.isInterstEnabled());
 		assertSame(ratePrompt, dialog());
 	}
 
@@ -125,7 +125,7 @@ public class MechMenTest {
 		mobile.performClick();
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(mobile.isChecked());
-		assertTrue(SettingsPrefs.isMobileEnabled2());
+		assertTrue(SettingsPrefs.isMobileEnabled());
 		assertTrue(message(dialog()).startsWith("Turn off Full-Screen Ads"));
 	}
 
@@ -139,13 +139,13 @@ public class MechMenTest {
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(logged("PlayStoreBilling", "purchase offline_mode: unpaid"));
 		assertTrue(mobile.isChecked());
-		assertTrue(SettingsPrefs.isMobileEnabled2());
+		assertTrue(SettingsPrefs.isMobileEnabled());
 
 		PlayStoreBilling.setOwned(MenuBaseActivity.SKU_OFFLINE, true);
 		menu = start();
 		AlertDialog last = dialog();
 		toggle(menu, R.id.tbMobileAd).performClick();
-		assertFalse(SettingsPrefs.isMobileEnabled2());
+		assertFalse(SettingsPrefs.isMobileEnabled());
 		assertSame(last, dialog());
 	}
 
