@@ -52,7 +52,7 @@ public class MechAct extends MainActivity implements
 		if (connectivityChecker.checkForConnectivity(this))
 			initQuiz();
 		else {
-			alertHelper.showAlert(3, this);
+			alertHelper.showAlert(AlertHelper.NO_CONNECTION, this);
 			Toast.makeText(this, "Wifi/Mobile Internet not connected",
 					Toast.LENGTH_SHORT).show();
 		}

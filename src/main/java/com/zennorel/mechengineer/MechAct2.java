@@ -51,10 +51,10 @@ public class MechAct2 extends AdActivity implements
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// RECEIVES the batchname from the subject selected and between batches.
-		Intent hello = getIntent();
+		Intent intent = getIntent();
 		// The launching intent must carry a "batch" string extra. setupQuiz picks the question set
 		// by matching it exactly.
-		Bundle b = hello.getExtras();
+		Bundle b = intent.getExtras();
 		batchName = b.getString("batch");
 
 		boolean connected = new ConnectionChecker().checkForConnectivity(this);
@@ -75,7 +75,7 @@ public class MechAct2 extends AdActivity implements
 		}
 
 		Log.d("IEC distractor", engineQuestions.length + "   "
-				+ engineQuestions[1].toString());
+				+ engineQuestions[1]);
 		setupActionBar();
 
 	}
