@@ -1,6 +1,7 @@
 /*
- * Stand-in for Play Store in-app billing: there is no store here, so a purchase always answers
- * unpaid; only a test's own call to setOwned marks a product owned.
+ * Stand-in for Play Store in-app billing, which no served package provides. There is no store
+ * here, so a purchase always answers unpaid; only a test's own call to setOwned marks a product
+ * owned.
  */
 package com.android.vending.billing;
 
